@@ -1,0 +1,30 @@
+package com.cyderex.android.ws;
+
+import com.cyderex.android.handler.AppkeyXMLHandler;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class AppkeyWS {
+	
+	public static void main(String [] args) {
+		AppkeyWS tws = new AppkeyWS();
+		System.out.println(tws.getAppkey("test"));
+	}
+	
+	public String getAppkey(String data) {
+		String ret = null;
+		try {
+			URL url = new URL("http://quizhost.example:9090/trivia.web/services/triviaservice/getnewappkey/" + data + "/");
+			AppkeyXMLHandler handler = new AppkeyXMLHandler(url.openStream());
+
+			ret = handler.getAppkey();
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return ret;
+	}
+}
