@@ -34,12 +34,12 @@ public class TriviaFileService implements TriviaService {
 	
 	public Trivia getTrivia() {
 		int index;
-		if (this.index < 100) {
+		if (this.index < trivias.length) {
 			index = this.index;
 			this.index++;
 		} else{
 			index = 0;
-			this.index = 0;
+			this.index = 1;
 		}
 		
 		return trivias[index];
