@@ -12,11 +12,11 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Collection;
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class TriviaWS implements TriviaService {
-	Queue<Trivia> trivias = new LinkedList<Trivia>();
+	Queue<Trivia> trivias = new ConcurrentLinkedQueue<Trivia>();
 
 	private AppKeyManager appkeyManager;
 	
@@ -30,9 +30,10 @@ public class TriviaWS implements TriviaService {
 	@Override
 	public Trivia getTrivia() {
 		if (trivias.size() <= 3) {
-			new DownloadTriviaTask().execute();
-			// Block until the background download has delivered at least one trivia
-			while (trivias.isEmpty()) {
+			DownloadTriviaTask task = new DownloadTriviaTask();
+			task.execute();
+			// Block until the background download has delivered at least one trivia, or has ended without any
+			while (trivias.isEmpty() && !task.done) {
 				try {
 					Thread.sleep(500);
 				} catch (InterruptedException ignore) {
@@ -46,6 +47,7 @@ public class TriviaWS implements TriviaService {
 	}
 	
     private class DownloadTriviaTask extends AsyncTask <Object, Void, Collection<? extends Trivia>>{
+		volatile boolean done;
    
 		@Override
 		protected Collection<? extends Trivia> doInBackground(Object... url) {
@@ -63,7 +65,10 @@ public class TriviaWS implements TriviaService {
 				}
 			}
 			
-			trivias.addAll(ret);
+			if (ret != null) {
+				trivias.addAll(ret);
+			}
+			done = true;
 			return null;
 		}
 		

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -24,6 +25,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.net.Socket;
+import java.util.NoSuchElementException;
 
 /**
  * Runs the web classes against stubs/TriviaServer.java, started here; stubs/hosts (surefire's
@@ -100,5 +102,18 @@ public class WebServiceTest {
 		Trivia trivia = new TriviaWS(appkeyManager).getTrivia();
 		assertNotNull(trivia.getQuestion());
 		assertNotEquals("never-issued", preferences.getString("applicationKey", null));
+	}
+
+	@Test
+	public void failedDownloadEndsTheWait() throws Exception {
+		server.destroy();
+		server.waitFor();
+		try {
+			new TriviaWS(appkeyManager).getTrivia();
+			fail("no trivia could be downloaded");
+		} catch (NoSuchElementException expected) {
+		} finally {
+			startServer();
+		}
 	}
 }
