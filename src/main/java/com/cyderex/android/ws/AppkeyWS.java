@@ -1,5 +1,6 @@
 package com.cyderex.android.ws;
 
+import com.cyderex.android.contants.TMConstants;
 import com.cyderex.android.handler.AppkeyXMLHandler;
 
 import java.io.IOException;
@@ -16,7 +17,7 @@ public class AppkeyWS {
 	public String getAppkey(String data) {
 		String ret = null;
 		try {
-			URL url = new URL("http://quizhost.example:9090/trivia.web/services/triviaservice/getnewappkey/" + data + "/");
+			URL url = new URL("http://" + TMConstants.SERVER + "/trivia.web/services/triviaservice/getnewappkey/" + data + "/");
 			AppkeyXMLHandler handler = new AppkeyXMLHandler(url.openStream());
 
 			ret = handler.getAppkey();

@@ -3,6 +3,7 @@ package com.cyderex.android.ws;
 import android.os.AsyncTask;
 
 import com.cyderex.android.TriviaService;
+import com.cyderex.android.contants.TMConstants;
 import com.cyderex.android.exception.BadAppkeyException;
 import com.cyderex.android.handler.TriviaXMLHandler;
 import com.cyderex.android.manager.AppKeyManager;
@@ -75,7 +76,7 @@ public class TriviaWS implements TriviaService {
 		private Collection<? extends Trivia> downloadTrivia() throws BadAppkeyException {
 			Collection<? extends Trivia> ret = null;
 			try {
-				URL url = new URL("http://quizhost.example:9090/trivia.web/services/triviaservice/getByTopic/" + appkey + "/6/5/");
+				URL url = new URL("http://" + TMConstants.SERVER + "/trivia.web/services/triviaservice/getByTopic/" + appkey + "/6/5/");
 				TriviaXMLHandler handler = new TriviaXMLHandler(url.openStream());
 				
 				ret = handler.getTrivias();
