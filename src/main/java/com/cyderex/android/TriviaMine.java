@@ -74,7 +74,7 @@ public class TriviaMine extends Activity {
 		bgTrue = getResources().getColor(R.color.b_true);
 		bgFalse = getResources().getColor(R.color.b_false);
 		
-		new AppKeyManager(getPreferences(0));
+		new AppKeyManager(getPreferences(MODE_PRIVATE));
 		triviaService = new TriviaFileService(getResources().openRawResource(R.raw.trivia));
 		trivia = triviaService.getTrivia();
 
