@@ -204,25 +204,25 @@ public class TriviaMine extends Activity {
 	 * Slides down by its own height over one second, accelerating.
 	 */
 	private Animation outToBottomAnimation() {
-		Animation inFromRight = new TranslateAnimation(
+		Animation outToBottom = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f,
 				Animation.RELATIVE_TO_SELF, +1.0f);
-		inFromRight.setDuration(1000);
-		inFromRight.setInterpolator(new AccelerateInterpolator());
-		return inFromRight;
+		outToBottom.setDuration(1000);
+		outToBottom.setInterpolator(new AccelerateInterpolator());
+		return outToBottom;
 	}
 
 	private Animation inFromBottomAnimation() {
-		Animation outtoLeft = new TranslateAnimation(
+		Animation inFromBottom = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f,
 				Animation.RELATIVE_TO_SELF, +1.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
-		outtoLeft.setDuration(1000);
-		outtoLeft.setInterpolator(new AccelerateInterpolator());
-		return outtoLeft;
+		inFromBottom.setDuration(1000);
+		inFromBottom.setInterpolator(new AccelerateInterpolator());
+		return inFromBottom;
 	}
 
 	/**

@@ -10,8 +10,8 @@ import java.net.URL;
 public class AppkeyWS {
 	
 	public static void main(String [] args) {
-		AppkeyWS tws = new AppkeyWS();
-		System.out.println(tws.getAppkey("test"));
+		AppkeyWS appkeyWS = new AppkeyWS();
+		System.out.println(appkeyWS.getAppkey("test"));
 	}
 	
 	public String getAppkey(String data) {
